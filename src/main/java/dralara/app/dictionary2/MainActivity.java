@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity {
         // frame.
         disableShiftMode(bottomNavigationView);
 
-        AdsManager.showBanner(this);
+        adView = AdsManager.showBanner(this);
         bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(final MenuItem item) {
@@ -506,7 +506,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // adView is only non-null if assigned, so the check skips destroy otherwise.
+        // adView is the banner that showBanner put on screen; the check skips destroy without one.
         if (adView != null) {
             adView.destroy();
         }
