@@ -97,9 +97,9 @@ public class MainActivity extends AppCompatActivity {
                         break;
                     case R.id.nav_fav:
                         tx_toolbar.setText(item.getTitle());
-                        // This reads the static adapter, which still belongs to the fragment on
-                        // screen, because the new fragment is only committed further down.
-                        if (WordListFragment.adapter.getItemCount() > 0) {
+                        // Counts the favourites in the database, since the static adapter still
+                        // belongs to the fragment on screen until the commit further down.
+                        if (dbManager.getWords(2).size() > 0) {
                             img_historyDELETE.setVisibility(View.VISIBLE);
                             img_historyDELETE.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -466,9 +466,9 @@ public class MainActivity extends AppCompatActivity {
 
         tx_toolbar.setText("HISTORY");
         if (WordListFragment.type == 1) {
-            // Counts the adapter of the list still on screen, since the replace above is only
-            // committed.
-            if (WordListFragment.adapter.getItemCount() > 0) {
+            // Counts the history in the database, since the replace above is only committed
+            // and the static adapter still belongs to the list on screen.
+            if (dbManager.getWords(1).size() > 0) {
                 img_historyDELETE.setVisibility(View.VISIBLE);
                 img_historyDELETE.setOnClickListener(new View.OnClickListener() {
                     @Override
