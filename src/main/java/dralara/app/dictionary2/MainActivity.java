@@ -243,12 +243,14 @@ public class MainActivity extends AppCompatActivity {
     public void disableShiftMode(BottomNavigationView view) {
         BottomNavigationMenuView menuView = (BottomNavigationMenuView) view.getChildAt(0);
         try {
-            // If this private field does not exist, the exception skips the whole loop below, so
-            // label mode and icon size are then left unchanged too.
-            Field shiftingMode = menuView.getClass().getDeclaredField("mShiftingMode");
-            shiftingMode.setAccessible(true);
-            shiftingMode.setBoolean(menuView, false);
-            shiftingMode.setAccessible(false);
+            try {
+                Field shiftingMode = menuView.getClass().getDeclaredField("mShiftingMode");
+                shiftingMode.setAccessible(true);
+                shiftingMode.setBoolean(menuView, false);
+                shiftingMode.setAccessible(false);
+            } catch (NoSuchFieldException e) {
+                // Newer material has no such field; the label mode below does its work.
+            }
             DisplayMetrics metrics = getResources().getDisplayMetrics();
             for (int i = 0; i < menuView.getChildCount(); i++) {
                 BottomNavigationItemView item = (BottomNavigationItemView) menuView.getChildAt(i);

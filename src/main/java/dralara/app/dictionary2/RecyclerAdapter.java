@@ -70,7 +70,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
 
                 holder.color_btn.setChecked(true);
                 selected_theme = holder.color_btn;
-            }
+            } else holder.color_btn.setChecked(false);
             // Reads colorPrimary from each style without applying it; white is used when the style
             // lacks it.
             TypedArray typedArray = context.obtainStyledAttributes(theme_array[position], new int[]{R.attr.colorPrimary});
@@ -78,6 +78,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
                     .getDrawable(context.getResources(), R.drawable.color_state, null)
                     .mutate();
             int color = typedArray.getColor(0, Color.WHITE);
+            typedArray.recycle();
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 
 
