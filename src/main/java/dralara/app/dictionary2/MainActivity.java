@@ -148,9 +148,9 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // Must exist before the task starts, since doInBackground clears it first.
-        dgetset = new ArrayList<>();
+        randomWords = new ArrayList<>();
 
-        new getList().execute();
+        new RandomWordTask().execute();
         // Stops the bottom bar from restoring its selected tab after recreate(), such as after a
         // theme change; onPrepareOptionsMenu picks the dictionary tab instead.
         bottomNavigationView.setSaveEnabled(false);
@@ -374,11 +374,11 @@ public class MainActivity extends AppCompatActivity {
         share_intent.setType("text/plain");
         startActivity(share_intent);
     }
-    ArrayList<Word> dgetset;
+    ArrayList<Word> randomWords;
     String strWord, strMeaning;
 
 
-    private class getList extends AsyncTask<String, Integer, Integer> {
+    private class RandomWordTask extends AsyncTask<String, Integer, Integer> {
 
         @Override
         protected void onPreExecute() {
@@ -389,7 +389,7 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         protected Integer doInBackground(String... strings) {
-            dgetset.clear();
+            randomWords.clear();
             DBAdapter DBAdapter = new DBAdapter(MainActivity.this);
             DBAdapter dbOpenHelper = new DBAdapter(MainActivity.this);
             // A failure here is only logged; the read below is still attempted.
@@ -416,16 +416,16 @@ public class MainActivity extends AppCompatActivity {
                     if (cur.moveToFirst()) {
                         do {
 
-                            Word dgetset1 = new Word();
+                            Word word = new Word();
 
                             strWord = cur.getString(cur.getColumnIndex("Word"));
                             strMeaning = cur.getString(cur.getColumnIndex("Meaning"));
                             Log.d("viewdd", "" + strWord);
-                            dgetset1.setWord(strWord);
-                            dgetset1.setMeaning(strMeaning);
+                            word.setWord(strWord);
+                            word.setMeaning(strMeaning);
 
 
-                            dgetset.add(dgetset1);
+                            randomWords.add(word);
 
 
                         } while (cur.moveToNext());

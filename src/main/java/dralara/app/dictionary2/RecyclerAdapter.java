@@ -86,22 +86,22 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
             holder.color_btn.setBackgroundDrawable(main_background);
         } else {
 
-            final Word tmp = data_list.get(position);
+            final Word word = data_list.get(position);
             // Set by the search box: non-Latin queries show meanings as the row title.
             if (MainActivity.isSecond)
-                holder.title.setText(tmp.getMeaning());
+                holder.title.setText(word.getMeaning());
 
             else
-                holder.title.setText(tmp.getWord());
+                holder.title.setText(word.getWord());
 
-            if (tmp.isUserAdded()) {
+            if (word.isUserAdded()) {
                 holder.itemView.findViewById(R.id.user_added).setVisibility(View.VISIBLE);
             } else holder.itemView.findViewById(R.id.user_added).setVisibility(View.GONE);
 
             ((View) holder.title.getParent()).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent i = new Intent(context, DetailActivity.class).putExtra(DetailActivity.EXTRA_DETAILS, tmp);
+                    Intent i = new Intent(context, DetailActivity.class).putExtra(DetailActivity.EXTRA_DETAILS, word);
                     AdsManager.showNext((Activity) context, i);
                 }
             });

@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
 import android.widget.RemoteViews;
 
 /**
- * Home-screen widget with the word of the day, which MainActivity's getList saves in the prefs
- * "word" at every start.
+ * Home-screen widget with the word of the day, which MainActivity's RandomWordTask saves in the
+ * prefs "word" at every start.
  */
 public class WordWidget extends AppWidgetProvider {
     @Override

@@ -22,7 +22,7 @@ public abstract class AppTest {
 
     @Before
     public void startApp() {
-        // getList then runs on this thread, and its result is saved once the looper is idle.
+        // RandomWordTask then runs on this thread, and its result is saved once the looper is idle.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
