@@ -55,9 +55,9 @@ public class MainActivity extends AppCompatActivity {
         // setContentView or the layout inflates with the old theme.
         setTheme(preferences.getInt(getString(R.string.theme_pref), R.style.AppTheme));
         setContentView(R.layout.activity_main);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tx_toolbar = (toolbar.findViewById(R.id.tx_toolbar));
-        img_historyDELETE = (toolbar.findViewById(R.id.img_historyDELETE));
+        toolbar = findViewById(R.id.toolbar);
+        tx_toolbar = toolbar.findViewById(R.id.tx_toolbar);
+        img_historyDELETE = toolbar.findViewById(R.id.img_historyDELETE);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -139,9 +139,9 @@ public class MainActivity extends AppCompatActivity {
                         break;
                 }
 
-                // type is read statically elsewhere, so setting it here changes the shared value
-                // before the new fragment builds its view.
-                if (fragment instanceof WordListFragment) ((WordListFragment) fragment).type = type;
+                // type is static, so this sets the shared value before the new fragment builds
+                // its view.
+                if (fragment instanceof WordListFragment) WordListFragment.type = type;
                 getSupportFragmentManager().beginTransaction().replace(R.id.fragment_layout, fragment).commit();
                 return true;
             }
@@ -164,7 +164,6 @@ public class MainActivity extends AppCompatActivity {
 
 
     private void clearData(View view) {
-        int type = WordListFragment.type;
         final Dialog dialog = new Dialog(MainActivity.this);
         dialog.setContentView(R.layout.dialog_history_delete);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -275,7 +274,6 @@ public class MainActivity extends AppCompatActivity {
 
         switch (item.getItemId()) {
             case R.id.nav_no_ad:
-                String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
                 try {
                     // The market: scheme needs a store app; without one the call throws and the
                     // web page opens instead.
@@ -361,8 +359,7 @@ public class MainActivity extends AppCompatActivity {
     int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Result is truncated toward zero; 16dp at density 1.5 gives 24px.
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
     }
 
 
@@ -390,7 +387,6 @@ public class MainActivity extends AppCompatActivity {
         @Override
         protected Integer doInBackground(String... strings) {
             randomWords.clear();
-            DBAdapter DBAdapter = new DBAdapter(MainActivity.this);
             DBAdapter dbOpenHelper = new DBAdapter(MainActivity.this);
             // A failure here is only logged; the read below is still attempted.
             try {
@@ -463,7 +459,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void showHistory(View view) {
         Fragment fragment = new WordListFragment();
-        ((WordListFragment) fragment).type = 1;
+        WordListFragment.type = 1;
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_layout, fragment).commit();
 
         tx_toolbar.setText("HISTORY");

@@ -124,7 +124,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
             super(itemView);
             // Mirrors onCreateViewHolder: a theme row's root view is the ToggleButton itself.
             if (data_list != null) {
-                title = (TextView) itemView.findViewById(R.id.list_title);
+                title = itemView.findViewById(R.id.list_title);
             } else {
                 color_btn = (ToggleButton) itemView;
                 color_btn.setOnClickListener(new View.OnClickListener() {
